@@ -1,0 +1,36 @@
+package com.dortanex.wolfensteintob;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.webkit.WebView;
+
+/**
+ * Shows the bundled EULA page from the app assets.
+ */
+public class EULAActivity extends AppCompatActivity {
+
+    WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.eula_layout);
+
+        setTitle("Terms of Services and Privacy Policy");
+
+        webView = (WebView) findViewById(R.id.webView1);
+        webView.loadUrl("file:///android_asset/EULA.html");
+        // A value of 0 is fully transparent, so the layout background shows through.
+        webView.setBackgroundColor(0);
+        webView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                // Returning true consumes the long press. This stops the WebView's default
+                // long-press handling, such as text selection.
+                return true;
+            }
+        });
+
+    }
+}
