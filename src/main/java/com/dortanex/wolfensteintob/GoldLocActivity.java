@@ -100,7 +100,7 @@ public class GoldLocActivity extends AppCompatActivity {
 
         //DETAIL
         detail.add("Prison");
-        detail.add("Docs");
+        detail.add("Docks");
         detail.add("Wolfenstein Keep");
         detail.add("Escape");
         detail.add("Wulfburg");
