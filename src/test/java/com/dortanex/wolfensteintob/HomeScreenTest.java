@@ -2,6 +2,7 @@ package com.dortanex.wolfensteintob;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,7 +98,7 @@ public class HomeScreenTest {
                 tap(home, R.id.btn_video).getComponent().getClassName());
 
         assertNull(tap(home, R.id.btn_achievement));
-        assertTrue(!home.interstitial.isLoaded());
+        assertFalse(home.interstitial.isLoaded());
 
         idleMainLooper();
         assertEquals(AchievementActivity.class.getName(),
