@@ -256,26 +256,28 @@ public class MainActivity extends Activity {
             String myPath = DATABASE_PATH + "/" + DATABASE_NAME;
 
             if(!checkDatabase(myPath)){
-                // Copy the bundled database from the assets into the files directory
-                OutputStream myOutput = new FileOutputStream(myPath);
-                InputStream myInput = getApplicationContext().getAssets().open(DATABASE_NAME);
+                // Copy the bundled database from the assets into the files directory. The streams
+                // are closed at the end of this try, also when the copy fails.
+                try (OutputStream myOutput = new FileOutputStream(myPath);
+                     InputStream myInput = getApplicationContext().getAssets().open(DATABASE_NAME)) {
 
-                // transfer bytes from the inputfile to the outputfile
-                byte[] buffer = new byte[1024];
-                int length;
-                // read returns -1 at end of stream. Because the test is > 0, a zero-length read
-                // would also end the copy.
-                while ((length = myInput.read(buffer)) > 0) {
-                    myOutput.write(buffer, 0, length);
+                    // transfer bytes from the inputfile to the outputfile
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    // read returns -1 at end of stream. Because the test is > 0, a zero-length read
+                    // would also end the copy.
+                    while ((length = myInput.read(buffer)) > 0) {
+                        myOutput.write(buffer, 0, length);
+                    }
+
+                    myOutput.flush();
                 }
-
-                //Close the streams
-                myInput.close();
-                myOutput.flush();
-                myOutput.close();
             }
 
         } catch (Exception e) {
+            // Only a failed copy gets here. Its partial file is removed, so the next launch
+            // copies again.
+            new File(DATABASE_PATH + "/" + DATABASE_NAME).delete();
         }
 
     }

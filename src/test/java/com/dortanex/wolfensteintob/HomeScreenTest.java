@@ -71,6 +71,11 @@ public class HomeScreenTest {
         Files.write(copy.toPath(), new byte[]{1, 2, 3});
         launchHome();
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(copy.toPath()));
+
+        // A copy that fails partway leaves no file, so the next launch copies again.
+        home.DATABASE_NAME = "unreadable.sqlite";
+        home.writeDatabase();
+        assertFalse(new File(home.getFilesDir(), "unreadable.sqlite").exists());
     }
 
     @Test
