@@ -252,9 +252,8 @@ public class MainActivity extends Activity {
      * overwritten, so later asset changes don't reach installs that already have the file.
      */
     public void writeDatabase(){
+        String myPath = DATABASE_PATH + "/" + DATABASE_NAME;
         try {
-            String myPath = DATABASE_PATH + "/" + DATABASE_NAME;
-
             if(!checkDatabase(myPath)){
                 // Copy the bundled database from the assets into the files directory. The streams
                 // are closed at the end of this try, also when the copy fails.
@@ -277,7 +276,7 @@ public class MainActivity extends Activity {
         } catch (Exception e) {
             // Only a failed copy gets here. Its partial file is removed, so the next launch
             // copies again.
-            new File(DATABASE_PATH + "/" + DATABASE_NAME).delete();
+            new File(myPath).delete();
         }
 
     }
