@@ -256,10 +256,9 @@ public class AchievementActivity extends AppCompatActivity {
 
             if (convertView == null)
             {
-                View v = new View(getApplicationContext());
                 list_view = inflater.inflate(R.layout.achievement_item, null);
             }else{
-                list_view = (View) convertView;
+                list_view = convertView;
             }
 
             ImageView imageView = (ImageView) list_view.findViewById(R.id.img_achievement);
