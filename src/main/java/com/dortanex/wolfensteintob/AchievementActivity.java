@@ -261,7 +261,7 @@ public class AchievementActivity extends AppCompatActivity {
                 list_view = convertView;
             }
 
-            ImageView imageView = (ImageView) list_view.findViewById(R.id.img_achievement);
+            ImageView ps_image = (ImageView) list_view.findViewById(R.id.img_achievement);
 
             // Each row shows the ps and xbox images. The trophy image only appears in the dialog.
             String ps_image_name = ps.get(position);
@@ -273,13 +273,13 @@ public class AchievementActivity extends AppCompatActivity {
                             "drawable",
                             getApplicationContext().getPackageName());
 
-            imageView.setImageResource(ps_image_id);
+            ps_image.setImageResource(ps_image_id);
 
             TextView textView = (TextView) list_view.findViewById(R.id.txt_achiev_title);
 
             textView.setText(title.get(position));
 
-            ImageView imageView1 = (ImageView) list_view.findViewById(R.id.img_trophy);
+            ImageView xbox_image = (ImageView) list_view.findViewById(R.id.img_trophy);
 
             String xbox_image_name = xbox.get(position);
 
@@ -290,7 +290,7 @@ public class AchievementActivity extends AppCompatActivity {
                             "drawable",
                             getApplicationContext().getPackageName());
 
-            imageView1.setImageResource(xbox_image_id);
+            xbox_image.setImageResource(xbox_image_id);
 
             return list_view;
         }
