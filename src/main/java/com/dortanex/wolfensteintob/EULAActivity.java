@@ -1,5 +1,6 @@
 package com.dortanex.wolfensteintob;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -21,8 +22,8 @@ public class EULAActivity extends AppCompatActivity {
 
         webView = (WebView) findViewById(R.id.webView1);
         webView.loadUrl("file:///android_asset/EULA.html");
-        // A value of 0 is fully transparent, so the layout background shows through.
-        webView.setBackgroundColor(0);
+        // Transparent, so the layout background shows through.
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

@@ -1,5 +1,6 @@
 package com.dortanex.wolfensteintob;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
@@ -20,6 +21,6 @@ public class NewsUpdateActivity extends AppCompatActivity {
 
         webView = (WebView) findViewById(R.id.webView1);
         webView.loadUrl("file:///android_asset/news_update.html");
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
     }
 }
